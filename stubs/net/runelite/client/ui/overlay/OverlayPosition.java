@@ -1,0 +1,8 @@
+// Stand-in for the game client's API (the host is not here): only what the plugin, the example and the tests call.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition
+{
+    TOP_LEFT,
+    BOTTOM_LEFT
+}
