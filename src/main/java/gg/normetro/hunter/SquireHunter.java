@@ -22,6 +22,9 @@ import app.talberel.tasks.CheckNetTrapTask;
 import app.talberel.tasks.LootFailedTrapTask;
 import app.talberel.tasks.SetUpNetTrapTask;
 import app.talberel.tasks.CheckSnareTask;
+import app.talberel.tasks.IdleTask;
+import app.talberel.tasks.LootTalbeRelTask;
+import app.talberel.tasks.WalkToChangingTrapTask;
 import app.talberel.tasks.ResetBirdSnareTask;
 import app.talberel.tasks.DropItemsTask;
 import app.talberel.tasks.LootBirdSnareTask;
@@ -85,7 +88,7 @@ public class SquireHunter extends SquirePlugin {
         return configManager.getConfig(SquireHunterConfig.class);
     }
 
-    private static final Class<?>[] TASKS = new Class<?>[10];
+    private static final Class<?>[] TASKS = new Class<?>[13];
 
     static {
         TASKS[0] = CheckNetTrapTask.class;
@@ -98,6 +101,9 @@ public class SquireHunter extends SquirePlugin {
         TASKS[7] = CheckSnareTask.class;
         TASKS[8] = SetupTalbeRelTask.class;
         TASKS[9] = ResetTalbeRelTask.class;
+        TASKS[10] = LootTalbeRelTask.class;
+        TASKS[11] = WalkToChangingTrapTask.class;
+        TASKS[12] = IdleTask.class;
     }
 
 }

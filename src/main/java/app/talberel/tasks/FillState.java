@@ -1,0 +1,9 @@
+package app.talberel.tasks;
+
+public enum FillState
+{
+    OPEN,
+    EMPTY,
+    FULL,
+    TRANSITION
+}
