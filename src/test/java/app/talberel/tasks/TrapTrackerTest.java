@@ -96,7 +96,6 @@ class TrapTrackerTest
         assertTrue(hunt.tracker.canPlaceTrap());
         hunt.tracker.getTraps().put(SPOT.dx(9), new Trap(new GameObject(9345, "", SPOT.dx(9), 0)));
         GameState.inventory.add(new Item(10006));
-        GameState.actions.clear();
         hunt.plugin.getManager().run();
         assertEquals(List.of(), hunt.targets());
     }
