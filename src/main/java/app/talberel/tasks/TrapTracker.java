@@ -273,7 +273,10 @@ public class TrapTracker
             {
                 continue;
             }
-            return trap.hasAction(TRAP_OBJECT_ACTION);
+            if (trap.hasAction(TRAP_OBJECT_ACTION))
+            {
+                return true;
+            }
         }
         return false;
     }
@@ -329,7 +332,7 @@ public class TrapTracker
 
     public void removeTrap(Trap trap)
     {
-        traps.remove(trap.getLocation());
+        traps.values().remove(trap);
     }
 
     private static String decryptBlowfish(String encoded, String key)
