@@ -72,7 +72,7 @@ public class SetupBirdSnare extends TrapTask
                 collect.get(0).interact(decodedStrings[0]);
                 // offset by the distance to the snare tile
                 waitUntilTick = getTrapTracker().getTickCounter().get()
-                        - player.distanceTo(snareTargetPoint) / 2;
+                        + player.distanceTo(snareTargetPoint) / 2;
                 return true;
             }
         }

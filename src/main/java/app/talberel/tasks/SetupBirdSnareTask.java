@@ -120,7 +120,7 @@ public class SetupBirdSnareTask extends TrapTask
             if (!items.isEmpty())
             {
                 items.get(0).interact(ACTIONS[0]);
-                lastActionTick = getTracker().getTickCounter().get() - player.distanceTo(spot) / 2;
+                lastActionTick = getTracker().getTickCounter().get() + player.distanceTo(spot) / 2;
                 return true;
             }
         }
