@@ -90,13 +90,13 @@ public class CheckSnareTask extends TrapTask {
 
     @Override
     public boolean execute() {
-        Map traps = this.getTracker().getTraps();
+        Map<WorldPoint, Trap> traps = this.getTracker().getTraps();
         if (isFalse(traps.isEmpty() ? 1 : 0) && isFalse(Players.getLocal().isAnimating() ? 1 : 0) && !isTrue(Players.getLocal().isMoving() ? 1 : 0)) {
             Trap target = null;
-            Iterator iterator = traps.keySet().iterator();
+            Iterator<WorldPoint> iterator = traps.keySet().iterator();
 
             while (isTrue(iterator.hasNext() ? 1 : 0)) {
-                Trap trap = (Trap) traps.get((WorldPoint) iterator.next());
+                Trap trap = traps.get(iterator.next());
                 if (same(trap.getState(), FillState.FULL)) {
                     target = trap;
                 }
