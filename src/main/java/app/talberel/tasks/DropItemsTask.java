@@ -89,14 +89,14 @@ public class DropItemsTask extends TrapTask {
 
     @Override
     protected boolean execute() {
-        if (isTrue(Inventory.contains(new int[]{constants[2]}) ? 1 : 0)) {
-            Inventory.getFirst(new int[]{constants[2]}).interact(strings[constants[1]]);
+        if (isTrue(Inventory.contains(constants[2]) ? 1 : 0)) {
+            Inventory.getFirst(constants[2]).interact(strings[constants[1]]);
             return constants[0] != 0;
-        } else if (isTrue(Inventory.contains(new int[]{constants[3]}) ? 1 : 0)) {
+        } else if (isTrue(Inventory.contains(constants[3]) ? 1 : 0)) {
             if (isTrue(this.getConfig().buryBones() ? 1 : 0)) {
-                Inventory.getFirst(new int[]{constants[3]}).interact(strings[constants[0]]);
+                Inventory.getFirst(constants[3]).interact(strings[constants[0]]);
             } else {
-                Inventory.getFirst(new int[]{constants[3]}).interact(strings[constants[4]]);
+                Inventory.getFirst(constants[3]).interact(strings[constants[4]]);
             }
 
             return constants[0] != 0;

@@ -72,7 +72,7 @@ public class LootBirdSnareTask extends TrapTask {
     @Override
     public boolean execute() {
         WorldPoint location = Players.getLocal().getWorldLocation();
-        List<TileItem> surrounding = TileItems.getSurrounding(location, constants[0], new int[]{constants[3]});
+        List<TileItem> surrounding = TileItems.getSurrounding(location, constants[0], constants[3]);
         if (notNull(surrounding) && !isTrue(surrounding.isEmpty() ? 1 : 0)) {
             if (isTrue(Players.getLocal().isAnimating() ? 1 : 0)) {
                 return constants[2] != 0;

@@ -68,7 +68,7 @@ public class ResetBirdSnareTask extends TrapTask {
             if (isNull(target)) {
                 return constants[0] != 0;
             } else {
-                TileObject nearest = TileObjects.getNearest(new int[]{constants[2]});
+                TileObject nearest = TileObjects.getNearest(constants[2]);
                 if (isNull(nearest)) {
                     return constants[0] != 0;
                 } else {

@@ -106,7 +106,7 @@ public class SetupTalbeRelTask extends TrapTask
                     return INT_CONSTANTS[3] != 0;
                 }
 
-                final Item chin = Inventory.getFirst(new int[]{INT_CONSTANTS[13]});
+                final Item chin = Inventory.getFirst(INT_CONSTANTS[13]);
                 if (isNull(chin))
                 {
                     return INT_CONSTANTS[1] != 0;
@@ -137,7 +137,7 @@ public class SetupTalbeRelTask extends TrapTask
 
     private boolean tickManipulation()
     {
-        final Item knife = Inventory.getFirst(new int[]{INT_CONSTANTS[14]});
+        final Item knife = Inventory.getFirst(INT_CONSTANTS[14]);
         final Item secondaryItem = Inventory.getFirst(secondaryItemIds);
         if (isNotNull(secondaryItem) && isNotNull(knife))
         {
