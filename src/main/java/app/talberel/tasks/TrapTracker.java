@@ -127,8 +127,6 @@ public class TrapTracker
         WorldPoint loc = obj.getWorldLocation();
         Trap trap = traps.get(loc);
 
-        Players.getLocal();
-
         switch (obj.getId())
         {
             case 9345:
