@@ -57,11 +57,11 @@ public class LootTalbeRelTask extends TrapTask
 
     static
     {
-        initIntConstants0();
-        initActionStrings0();
+        initIntConstants();
+        initActionStrings();
     }
 
-    private static void initIntConstants0()
+    private static void initIntConstants()
     {
         INT_CONSTANTS = new int[5];
         INT_CONSTANTS[0] = 3;
@@ -71,7 +71,7 @@ public class LootTalbeRelTask extends TrapTask
         INT_CONSTANTS[4] = 2;
     }
 
-    private static void initActionStrings0()
+    private static void initActionStrings()
     {
         ACTION_STRINGS = new String[INT_CONSTANTS[1]];
         ACTION_STRINGS[INT_CONSTANTS[2]] = decryptBlowfish("", "");

@@ -36,7 +36,7 @@ public class ResetTalbeRelTask extends TrapTask
 
         // Only full or empty traps need resetting; the oldest one goes first
         final Trap trap = getTracker().getTraps().values().stream()
-                .filter(x -> !(isNotSame2(x.getState(), FillState.FULL) && !isSame(x.getState(), FillState.EMPTY)))
+                .filter(x -> !(isNotSame(x.getState(), FillState.FULL) && !isSame(x.getState(), FillState.EMPTY)))
                 .min(Comparator.comparing(x -> -x.getAgeFraction()))
                 .orElse(null);
         if (isNull(trap))
@@ -65,7 +65,7 @@ public class ResetTalbeRelTask extends TrapTask
     static
     {
         initIntConstants();
-        initActionStrings0();
+        initActionStrings();
     }
 
 
@@ -130,14 +130,14 @@ public class ResetTalbeRelTask extends TrapTask
         return x < y;
     }
 
-    private static void initActionStrings0() {
+    private static void initActionStrings() {
         ACTION_STRINGS =  new String[INT_CONSTANTS[4]];
         ACTION_STRINGS[INT_CONSTANTS[1]] = decodeXor("", "");
         ACTION_STRINGS[INT_CONSTANTS[2]] = decodeXor("", "");
         ACTION_STRINGS[INT_CONSTANTS[3]] = decryptDes("", "");
     }
 
-    private static boolean isNotSame2(final Object x, final Object y)
+    private static boolean isNotSame(final Object x, final Object y)
     {
         return x != y;
     }
