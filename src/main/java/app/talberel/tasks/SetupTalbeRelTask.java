@@ -106,13 +106,13 @@ public class SetupTalbeRelTask extends TrapTask
                     return INT_CONSTANTS[3] != 0;
                 }
 
-                final Item chin = Inventory.getFirst(INT_CONSTANTS[13]);
-                if (isNull(chin))
+                final Item boxTrap = Inventory.getFirst(INT_CONSTANTS[13]);
+                if (isNull(boxTrap))
                 {
                     return INT_CONSTANTS[1] != 0;
                 }
 
-                chin.interact(ACTION_STRINGS[INT_CONSTANTS[3]]);
+                boxTrap.interact(ACTION_STRINGS[INT_CONSTANTS[3]]);
                 lastActionTick = getTracker().getTickCounter().get();
 
                 return INT_CONSTANTS[3] != 0;
@@ -202,7 +202,7 @@ public class SetupTalbeRelTask extends TrapTask
         return x != y;
     }
 
-    private static void initActionStrings0()
+    private static void initActionStrings()
     {
         ACTION_STRINGS = new String[INT_CONSTANTS[5]];
         ACTION_STRINGS[INT_CONSTANTS[1]] = decryptDes("", "");
@@ -211,8 +211,8 @@ public class SetupTalbeRelTask extends TrapTask
 
     static
     {
-        initIntConstants0();
-        initActionStrings0();
+        initIntConstants();
+        initActionStrings();
     }
 
     private static int[] INT_CONSTANTS;
@@ -238,7 +238,7 @@ public class SetupTalbeRelTask extends TrapTask
     }
 
 
-    private static void initIntConstants0()
+    private static void initIntConstants()
     {
         INT_CONSTANTS = new int[19];
         INT_CONSTANTS[0] = 4;
