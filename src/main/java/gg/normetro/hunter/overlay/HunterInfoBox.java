@@ -32,10 +32,10 @@ public class HunterInfoBox extends OverlayPanel {
 
     private final SquireHunter hunter;
 
-    private static final String[] str = new String[6];
+    private static final String[] LINES = new String[6];
 
     static {
-        string();
+        initLines();
     }
 
     @Inject
@@ -54,26 +54,26 @@ public class HunterInfoBox extends OverlayPanel {
 
         this.panelComponent.getChildren().add(TitleComponent.builder()
                 .color(ColorScheme.BRAND_YELLOW)
-                .text(str[0])
+                .text(LINES[0])
                 .build());
 
         this.panelComponent.getChildren().add(LineComponent.builder()
-                .left(str[1])
-                .right(str[2])
+                .left(LINES[1])
+                .right(LINES[2])
                 .build());
 
         this.panelComponent.getChildren().add(LineComponent.builder()
-                .left(str[3])
+                .left(LINES[3])
                 .right(Time.format(duration))
                 .build());
 
         this.panelComponent.getChildren().add(LineComponent.builder()
-                .left(str[4])
+                .left(LINES[4])
                 .right(taskManager.getCurrentTask())
                 .build());
 
         this.panelComponent.getChildren().add(LineComponent.builder()
-                .left(str[5])
+                .left(LINES[5])
                 .right(String.valueOf(hunter.getCatchCount()))
                 .build());
 
@@ -82,13 +82,13 @@ public class HunterInfoBox extends OverlayPanel {
     }
 
     // Decodes the overlay's text lines.
-    private static void string() {
-        str[0] = decryptDes("", "");
-        str[1] = decryptDes("", "");
-        str[2] = decryptHashedKey("", "");
-        str[3] = decodeXor("", "");
-        str[4] = decryptHashedKey("", "");
-        str[5] = decryptDes("", "");
+    private static void initLines() {
+        LINES[0] = decryptDes("", "");
+        LINES[1] = decryptDes("", "");
+        LINES[2] = decryptHashedKey("", "");
+        LINES[3] = decodeXor("", "");
+        LINES[4] = decryptHashedKey("", "");
+        LINES[5] = decryptDes("", "");
     }
 
     // Decrypts Base64 text with a key derived from a digest of the given key string.
