@@ -41,7 +41,7 @@ public class SetupBirdSnare extends TrapTask
         if (bool(getTrapTracker().hasFreeTrapSlots()) == false) return false;
         Player player = Players.getLocal();
 
-        if (long_compare(waitUntilTick - 2, getTrapTracker().getTickCounter().get()) > 0)
+        if (compareLong(waitUntilTick - 2, getTrapTracker().getTickCounter().get()) > 0)
         {
             if (bool(Movement.shouldWalk()) == false) return false;
             Movement.walkTo(snareLocation.getWorldPoint());
@@ -64,7 +64,7 @@ public class SetupBirdSnare extends TrapTask
         if (tile != null && tile.getGroundItems() != null)
         {
             List<TileItem> collect = tile.getGroundItems().stream()
-                    .filter(i -> bool(i_set(i.getId(), ItemID.BIRD_SNARE)))
+                    .filter(i -> bool(intEquals(i.getId(), ItemID.BIRD_SNARE)))
                     .collect(Collectors.toList());
 
             if (bool(collect.isEmpty()) == false)
@@ -118,10 +118,10 @@ public class SetupBirdSnare extends TrapTask
     }
 
     static {
-        init_strings();
+        initStrings();
     }
 
-    private static void init_strings() {
+    private static void initStrings() {
         decodedStrings = new String[5 - 3];
         decodedStrings[0] = decryptBlowfish("CjaD/KabGIg=", "sGwOI");
         decodedStrings[1] = decryptDes("8dCwYcmtssA=", "FdWKn");
@@ -144,7 +144,7 @@ public class SetupBirdSnare extends TrapTask
         return null;
     }
 
-    private static int long_compare(long n, long n2) {
+    private static int compareLong(long n, long n2) {
         return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
     }
 
@@ -152,7 +152,7 @@ public class SetupBirdSnare extends TrapTask
         return b;
     }
 
-    private static boolean i_set(int n, int n2) {
+    private static boolean intEquals(int n, int n2) {
         return n == n2;
     }
 }
