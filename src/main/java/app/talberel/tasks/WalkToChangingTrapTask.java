@@ -27,8 +27,8 @@ public class WalkToChangingTrapTask extends TrapTask
 {
     static
     {
-        WalkToChangingTrapTask.initInts();
-        WalkToChangingTrapTask.initStrings();
+        initInts();
+        initStrings();
     }
 
     @Inject
@@ -56,35 +56,35 @@ public class WalkToChangingTrapTask extends TrapTask
     public boolean execute()
     {
         Map<WorldPoint, Trap> map = this.getTracker().getTraps();
-        if (WalkToChangingTrapTask.isNonZero(map.isEmpty() ? 1 : 0))
+        if (isNonZero(map.isEmpty() ? 1 : 0))
         {
             return intConstants[0x0] != 0;
         }
-        if (WalkToChangingTrapTask.isZero(Movement.shouldWalk() ? 1 : 0))
+        if (isZero(Movement.shouldWalk() ? 1 : 0))
         {
             return intConstants[0x0] != 0;
         }
         Trap changingTrap = null;
         Iterator<WorldPoint> iterator = map.keySet().iterator();
-        while (WalkToChangingTrapTask.isNonZero(iterator.hasNext() ? 1 : 0))
+        while (isNonZero(iterator.hasNext() ? 1 : 0))
         {
             Trap current = map.get(iterator.next());
-            if (WalkToChangingTrapTask.isSame(current.getState(), FillState.TRANSITION))
+            if (isSame(current.getState(), FillState.TRANSITION))
             {
                 changingTrap = current;
             }
-            else if (WalkToChangingTrapTask.isSame(current.getState(), FillState.FULL))
+            else if (isSame(current.getState(), FillState.FULL))
             {
                 // A full trap takes precedence, so don't walk anywhere
                 return intConstants[0x0] != 0;
             }
         }
-        if (WalkToChangingTrapTask.isNull(changingTrap))
+        if (isNull(changingTrap))
         {
             return intConstants[0x0] != 0;
         }
         TileObject tileObject = TileObjects.getNearest(changingTrap.getLocation(), object -> object.getName().toLowerCase().contains(stringConstants[intConstants[0x0]]));
-        if (WalkToChangingTrapTask.isNull(tileObject))
+        if (isNull(tileObject))
         {
             return intConstants[0x0] != 0;
         }
